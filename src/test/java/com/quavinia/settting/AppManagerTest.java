@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -87,6 +88,17 @@ public class AppManagerTest {
 		Intent uninstall = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
 		assertEquals("package:com.example.one", uninstall.getDataString());
+	}
+
+	@Test
+	public void rebindLeavesFocusOnTheUsersRow() {
+		ListView list = Robolectric.setupActivity(AppManagerActivity.class).findViewById(R.id.app_list);
+		list.setSelection(1);
+		list.getChildAt(1).findViewById(R.id.operator_uninstall).requestFocus();
+		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		ShadowLooper.idleMainLooper();
+		View focus = list.findFocus();
+		assertTrue(focus == list || list.getSelectedView().hasFocus());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -76,7 +77,9 @@ public class AppManagerAdapter extends BaseAdapter {
 		final AppEntity app = appEntities.get(position);
 		holder.img.setImageDrawable(app.getAppIcon());
 		holder.tv.setText(app.getAppName());
-		holder.btn_clear.requestFocus();
+		// Only the selected row takes focus, so a rebind keeps it on the row the user is on.
+		if (position == ((AdapterView<?>) parent).getSelectedItemPosition())
+			holder.btn_clear.requestFocus();
 		// Listeners are set again on every bind so that a recycled row acts on the package it now
 		// shows, not the one it was built for.
 		holder.btn_clear.setOnClickListener(new View.OnClickListener() {

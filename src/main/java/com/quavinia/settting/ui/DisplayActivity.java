@@ -120,7 +120,15 @@ public class DisplayActivity extends Activity {
 							.setTitle(R.string.display_mode_time_out_title)
 							.setMessage(String.format(str, Integer.toString(10)))
 							.setPositiveButton(android.R.string.ok, listener)
-							.setNegativeButton(android.R.string.cancel, listener).create();
+							.setNegativeButton(android.R.string.cancel, listener)
+							// Back or an outside touch reverts the preview like Cancel.
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+								@Override
+								public void onCancel(DialogInterface dialog) {
+									switchDispFormat(oldFormat, false);
+								}
+							}).create();
 
 					dialog.show();
 

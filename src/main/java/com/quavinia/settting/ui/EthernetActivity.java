@@ -140,6 +140,9 @@ public class EthernetActivity extends Activity {
 						info.setConnectMode(1);
 						mEthManager.updateDevInfo(info);
 					}
+					// Already automatic: no update follows, so no broadcast closes the spinner.
+					else
+						clossDialog();
 					
 				}
 			}
@@ -200,6 +203,9 @@ public class EthernetActivity extends Activity {
 		final EditText mDns = (EditText) view.findViewById(R.id.static_dns_one);
 
 		EthernetDevInfo mEthInfo = mEthManager.getSavedConfig();
+		// With no saved config the fields start empty.
+		if (mEthInfo == null)
+			mEthInfo = new EthernetDevInfo();
 		mIpaddr.setText(mEthInfo.getIpAddress());
 		mGw.setText(mEthInfo.getGateWay());
 		mDns.setText(mEthInfo.getDnsAddr());

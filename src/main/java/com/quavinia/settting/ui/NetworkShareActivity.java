@@ -30,8 +30,8 @@ public class NetworkShareActivity extends Activity{
 	LinearLayout useWifiTether,setWifiTether;
 	Switch wifiTether_use;
 	/**
-	 * Becomes true on WIFI_AP_STATE_ENABLED or an airplane mode change. The tether click reads it
-	 * to choose between turning the AP on and off.
+	 * Becomes true on WIFI_AP_STATE_ENABLED. An airplane mode change sets it from the AP state. The
+	 * tether click reads it to choose between turning the AP on and off.
 	 */
 	boolean enable = false;
 	private WifiConfiguration mWifiConfig;
@@ -47,8 +47,8 @@ public class NetworkShareActivity extends Activity{
                         WifiManager.EXTRA_WIFI_AP_STATE,
                         WifiManager.WIFI_AP_STATE_FAILED));
             } else if (Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(action)) {
-            	// After an airplane mode change, the next tap tries to turn the AP off.
-            	enable =true;
+            	// After an airplane mode change, the flag follows the AP state.
+            	enable = mWifiManager.getWifiApState() == WifiManager.WIFI_AP_STATE_ENABLED;
             	enableWifiCheckBox();
             }
         }
@@ -126,10 +126,11 @@ public class NetworkShareActivity extends Activity{
 		                Toast.makeText(NetworkShareActivity.this, R.string.wifi_share_error, 1000)
 		                    .show();
 		            }
-		            else{
-		            	// This records 1 whenever the call succeeds, whether or not station Wi-Fi
-		            	// was on before.
-		            	Settings.Global.putInt(cr, Settings.Global.WIFI_SAVED_STATE, 1);
+		            else if (!enable) {
+		            	// Turning the AP on records whether station Wi-Fi was on before it.
+		            	Settings.Global.putInt(cr, Settings.Global.WIFI_SAVED_STATE,
+		            			(wifiState == WifiManager.WIFI_STATE_ENABLING ||
+		            			wifiState == WifiManager.WIFI_STATE_ENABLED) ? 1 : 0);
 		            }
 		        // The flag still holds its value from before this tap, because the state broadcast
 		        // arrives later. So this block runs on a tap that turned the AP off.

@@ -108,6 +108,12 @@ public class EthernetActivityTest {
 		assertEquals(activity.getString(R.string.wifi_ip_settings_invalid_mast),
 				ShadowToast.getTextOfLatestToast());
 		assertEquals("10.0.0.50", manager.getSavedConfig().getIpAddress());
+
+		manager.updateDevInfo(null);
+		activity.findViewById(R.id.setIp).performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		assertEquals("255.255.255.0",
+				((EditText) dialog.findViewById(R.id.static_ip_mask)).getText().toString());
 	}
 
 	@Test

@@ -82,5 +82,8 @@ public class NetworkShareActivityTest {
 				.putExtra(WifiManager.EXTRA_WIFI_AP_STATE, WifiManager.WIFI_AP_STATE_DISABLED));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(use.isChecked());
+		activity.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(activity.enable);
 	}
 }
