@@ -86,7 +86,7 @@ public class DisplayActivity extends Activity {
 		displayList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, final View v, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, final View v, int position, long id) {
 
 				TextView val = (TextView) v.findViewById(R.id.displayType);
 				final String newValue = val.getText().toString();
@@ -135,7 +135,7 @@ public class DisplayActivity extends Activity {
 					new AsyncTask<Object, Object, Object>() {
 
 						@Override
-						protected Object doInBackground(Object... arg0) {
+						protected Object doInBackground(Object... params) {
 
 							// Counts 10 down to 0 with one-second sleeps, about 11 seconds in
 							// total. It stops early once a button has dismissed the dialog.

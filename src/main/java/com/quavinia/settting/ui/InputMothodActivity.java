@@ -36,8 +36,8 @@ public class InputMothodActivity extends Activity {
         inputList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> input, View arg1, int arg2, long arg3) {
-                InputMethodInfo info = (InputMethodInfo) input.getItemAtPosition(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                InputMethodInfo info = (InputMethodInfo) parent.getItemAtPosition(position);
                 // Writing a secure setting needs WRITE_SECURE_SETTINGS. After writing, the list is
                 // refreshed to move the highlight.
                 Settings.Secure.putString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, info.getId());

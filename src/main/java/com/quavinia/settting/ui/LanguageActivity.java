@@ -36,7 +36,7 @@ public class LanguageActivity extends Activity {
 		languageListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				LocaleInfo info = (LocaleInfo) adapterView.getItemAtPosition(position);
 
 				// Changes the locale for the whole system, not just this app, and needs

@@ -75,7 +75,7 @@ public class NetworkShareActivity extends Activity{
 		// The dialog opens with the AP configuration read here, once per activity.
 		wifiApDialog =new WifiApDialog(this, new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				wifiApDialog.dismiss();
 			       mWifiConfig = wifiApDialog.getConfig();
 			        if (mWifiConfig != null) {
@@ -111,7 +111,7 @@ public class NetworkShareActivity extends Activity{
 	private void addListeren(){
 		useWifiTether.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.e(TAG,enable+"");
 		        int wifiState = mWifiManager.getWifiState();
 		        // Before the AP is turned on, station Wi-Fi is switched off. A saved state of 1 is
@@ -152,7 +152,7 @@ public class NetworkShareActivity extends Activity{
 		});
 		setWifiTether.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				wifiApDialog.show();
 			}
 		});

@@ -33,7 +33,7 @@ public class WifiSettingActivity extends Activity{
 		LinearLayout useNet = (LinearLayout) findViewById(R.id.useNet);
 		useNet.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// These three lines set the switch, the flag and Wi-Fi to the same toggled value.
 				useNetSelect.setChecked(!mEnbled.get());
 				mEnbled.set(!mEnbled.get());
