@@ -338,15 +338,11 @@ public class EthernetActivity extends Activity {
 	private void handleEvent(Context context, Intent intent) {
 		String action = intent.getAction();
 		if ("android.net.ethernet.ETHERNET_STATE_CHANGE".equals(action)) {
-			 EthernetDevInfo parcelableExtra = (EthernetDevInfo) intent.getParcelableExtra("ethernetInfo");
+			 EthernetDevInfo ethernetInfo = intent.getParcelableExtra("ethernetInfo");
 			 intent.getIntExtra("ethernet_state", 7);
 		} else if ("android.net.ethernet.STATE_CHANGE".equals(action)) {
-			NetworkInfo parcelableExtra;
-			LinkProperties linkProperties;
-
-			
-			parcelableExtra = (NetworkInfo) intent.getParcelableExtra("networkInfo");
-			linkProperties = (LinkProperties) intent.getParcelableExtra("linkProperties");
+			NetworkInfo networkInfo = intent.getParcelableExtra("networkInfo");
+			LinkProperties linkProperties = intent.getParcelableExtra("linkProperties");
 
 			// If the extra is missing, the default of 1 makes the broadcast count as connected.
 			int event = intent.getIntExtra("ethernet_state", 1);
