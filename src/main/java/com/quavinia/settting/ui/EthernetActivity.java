@@ -397,43 +397,37 @@ public class EthernetActivity extends Activity {
 		String mask = mMask.getText().toString();
 		String dns = mDns.getText().toString();
 		String gateway = mGw.getText().toString();
-		int rs;
 		if (ipaddr.isEmpty() || mask.isEmpty() || dns.isEmpty() || gateway.isEmpty()) {
 			Log.e(TAG, "address is null");
-			rs = R.string.wifi_ip_settings_invalid_null;
-			return rs;
+			return R.string.wifi_ip_settings_invalid_null;
 		}
 		try {
 			NetworkUtils.numericToInetAddress(ipaddr);
 		} catch (IllegalArgumentException e) {
 
 			Log.e(TAG, "invalid ip address");
-			rs = R.string.wifi_ip_settings_invalid_ip_address;
-			return rs;
+			return R.string.wifi_ip_settings_invalid_ip_address;
 		}
 		try {
 			NetworkUtils.numericToInetAddress(mask);
 		} catch (IllegalArgumentException e) {
 
 			Log.e(TAG, "invalid mask address");
-			rs = R.string.wifi_ip_settings_invalid_mast;
-			return rs;
+			return R.string.wifi_ip_settings_invalid_mast;
 		}
 		try {
 			NetworkUtils.numericToInetAddress(dns);
 		} catch (IllegalArgumentException e) {
 
 			Log.e(TAG, "invalid dns address");
-			rs = R.string.wifi_ip_settings_invalid_dns;
-			return rs;
+			return R.string.wifi_ip_settings_invalid_dns;
 		}
 		try {
 			NetworkUtils.numericToInetAddress(gateway);
 		} catch (IllegalArgumentException e) {
 
 			Log.e(TAG, "invalid gateway address");
-			rs = R.string.wifi_ip_settings_invalid_gateway;
-			return rs;
+			return R.string.wifi_ip_settings_invalid_gateway;
 		}
 
 		return 0;
