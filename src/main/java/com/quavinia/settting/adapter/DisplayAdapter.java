@@ -59,8 +59,7 @@ public class DisplayAdapter extends BaseAdapter {
 	public int getPosition() {
 		for(int i=0;i<data.size();i++){
 			Display info=data.get(i);
-			String databaseValue=info.value;
-			if(dispMode.equals(databaseValue)){
+			if(dispMode.equals(info.value)){
 				return i;
 			}
 		}
