@@ -36,8 +36,8 @@ public class LanguageActivity extends Activity {
 		languageListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-				LocaleInfo info = (LocaleInfo) adapterView.getItemAtPosition(position);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				LocaleInfo info = (LocaleInfo) parent.getItemAtPosition(position);
 
 				// Changes the locale for the whole system, not just this app, and needs
 				// configuration-change permission. The list is then refreshed.
